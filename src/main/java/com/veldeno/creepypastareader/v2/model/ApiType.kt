@@ -1,0 +1,8 @@
+package com.veldeno.creepypastareader.v2.model
+
+enum class ApiType {
+    WIKI,
+    BACKENDLESS,
+    REDDIT,
+    OFFLINE
+}
