@@ -13,14 +13,14 @@ import retrofit2.http.Query
 interface CreepypastaRedditHttp {
 
     /**
-     * An empty offSet is still sent as "after=". Retrofit only leaves out a query parameter when
+     * An empty offset is still sent as "after=". Retrofit only leaves out a query parameter when
      * its value is null.
      */
     @GET("r/nosleep/{type}.json")
     fun getPastasFromReddit(
-        @Path("type") type: String = RedditType.HOT.usableName,
-        @Query("limit") limit: Int = Constants.DEFAULT_PAGE_SIZE_REDDIT,
-        @Query("after") offSet: String = "",
+        @Path("type") redditType: String = RedditType.HOT.usableName,
+        @Query("limit") count: Int = Constants.DEFAULT_PAGE_SIZE_REDDIT,
+        @Query("after") offset: String = "",
         @Query("sort") sortBy: String = "new"
     ): Observable<CreepypastaRedditListResponse>
 
@@ -32,7 +32,7 @@ interface CreepypastaRedditHttp {
         @Query("q") query: String,
         @Query("limit") limit: Int = Constants.DEFAULT_PAGE_SIZE_REDDIT,
         @Query("restrict_sr") restricSr: String = "on",
-        @Query("after") offSet: String = "",
+        @Query("after") offset: String = "",
         @Query("sort") sortBy: String = "new"
     ): Observable<CreepypastaRedditListResponse>
 

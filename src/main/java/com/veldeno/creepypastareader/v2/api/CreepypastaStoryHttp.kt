@@ -36,7 +36,7 @@ interface CreepypastaStoryHttp {
         @Path("app_id") appId: String = BackEndlessStoriesServer.APP_ID,
         @Path("api_key") api_key: String = BackEndlessStoriesServer.API_KEY,
         @Query("pageSize") pageSize: Int = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS,
-        @Query("offset") offSet: Int = 0,
+        @Query("offset") offset: Int = 0,
         @Query("sortBy") sortBy: String = "created desc"
     ): Observable<MutableList<PastaStory>>
 
@@ -46,12 +46,12 @@ interface CreepypastaStoryHttp {
      */
     @GET("{app_id}/{api_key}/data/{table_name}")
     fun getPastasFromCommunity(
-        @Path("app_id") appId: String,
-        @Path("api_key") api_key: String,
+        @Path("app_id") applicationId: String,
+        @Path("api_key") apiKey: String,
         @Path("table_name") tableName: String,
-        @Query("where") where: String = "isApproved = TRUE",
+        @Query("where") whereClause: String = "isApproved = TRUE",
         @Query("pageSize") pageSize: Int = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS,
-        @Query("offset") offSet: Int = 0,
+        @Query("offset") offset: Int = 0,
         @Query("sortBy") sortBy: String = "created desc"
     ): Observable<MutableList<PastaStory>>
 
@@ -63,8 +63,8 @@ interface CreepypastaStoryHttp {
         @Path("app_id") appId: String = BackEndlessStoriesServer.APP_ID,
         @Path("api_key") api_key: String = BackEndlessStoriesServer.API_KEY,
         @Query("pageSize") pageSize: Int = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS,
-        @Query("where") where: String = "",
-        @Query("offset") offSet: Int = 0,
+        @Query("where") searchQualifierString: String = "",
+        @Query("offset") offset: Int = 0,
         @Query("sortBy") sortBy: String = "created asc"
     ): Observable<MutableList<PastaStory>>
 
@@ -93,11 +93,11 @@ interface CreepypastaStoryHttp {
      */
     @PUT("{app_id}/{api_key}/data/bulk/{table_name}")
     fun bindPreviousPastas(
-        @Path("app_id") appId: String,
-        @Path("api_key") api_key: String,
+        @Path("app_id") applicationId: String,
+        @Path("api_key") apiKey: String,
         @Path("table_name") tableName: String,
-        @Query("where") where: String,
-        @Body communityEmail: CommunityEmail
+        @Query("where") whereClause: String,
+        @Body body: CommunityEmail
     ): Observable<ResponseBody>
 
     /**

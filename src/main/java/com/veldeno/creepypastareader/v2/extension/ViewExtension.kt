@@ -39,8 +39,7 @@ fun View.visible() {
 /**
  * Checks only this view's own flag, so INVISIBLE and GONE both read false.
  */
-val View.isVisible: Boolean
-    get() {
+fun View.isVisible(): Boolean {
         return this.visibility == View.VISIBLE
     }
 
@@ -52,7 +51,7 @@ val View.isGone: Boolean
 
 /**********************************************************************************************************************/
 /** Image loader **/
-fun ImageView.loadImageOrDefault(context: Context, url: String?, placeHolder: Int = R.drawable.book_placeholder) {
+fun ImageView.loadImageOrDefault(context: Context?, url: String?, placeHolder: Int = R.drawable.book_placeholder) {
     // A null or blank URL shows the placeholder without any download.
     if (url == null || url.isBlank()) {
         Picasso.with(context).load(placeHolder)

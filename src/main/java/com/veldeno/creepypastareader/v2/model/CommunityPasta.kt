@@ -14,7 +14,8 @@ open class CommunityPasta(
         var author: String? = null,
         var isApproved: Boolean = false,
         var deviceId: String? = null,
-        var email: String? = null
+        var email: String? = null,
+        var isLoggedIn: Boolean = false
 ) : RealmObject(), Parcelable {
 
     /**

@@ -36,9 +36,7 @@ class LoginActivity : BaseActivity(),
     }
 
     @Inject
-    lateinit var presenter: LoginContract.Presenter
-
-    override fun getPresenter(): BaseContract.Presenter = presenter
+    override lateinit var presenter: LoginContract.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // dagger-android injection must come before super.onCreate, so the presenter is set before

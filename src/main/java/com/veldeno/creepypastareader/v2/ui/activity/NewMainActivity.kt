@@ -233,7 +233,7 @@ class NewMainActivity : BaseActivity(), MainContract.View,
     }
 
     private fun showCurrentProfile() {
-        TempDataUtil.getUser()?.email?.let { showProfileActivity(it) }
+        TempDataUtil.user?.email?.let { showProfileActivity(it) }
     }
 
     private fun updateLoginMenus() {
@@ -246,11 +246,11 @@ class NewMainActivity : BaseActivity(), MainContract.View,
         //Manage menu staff
         if (TempDataUtil.isLoggedIn()) {
             menu.findItem(R.id.menuProfile).setTitle(R.string.profile)
-            txtName.text = TempDataUtil.getUser()?.name
+            txtName.text = TempDataUtil.user?.name
 
             // The avatar is null when there is no user. safeValueOf gets the value exactly as it
             // is.
-            Picasso.with(this).load(AvatarUtil.safeValueOf(TempDataUtil.getUser()?.avatar).drawableId)
+            Picasso.with(this).load(AvatarUtil.safeValueOf(TempDataUtil.user?.avatar).drawableId)
                 .fit().centerCrop().into(imgAvatar)
             imgAvatar.setOnClickListener {
                 showCurrentProfile()

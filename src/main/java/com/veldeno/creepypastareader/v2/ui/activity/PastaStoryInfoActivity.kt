@@ -75,7 +75,7 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
     }
 
     @Inject
-    lateinit var presenter: PastaStoryInfoContract.Presenter
+    override lateinit var presenter: PastaStoryInfoContract.Presenter
     @Inject
     lateinit var adRequest: AdRequest
     @Inject
@@ -211,7 +211,7 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
         for (span in urls) {
             makeLinkClickable(strBuilder, span)
         }
-        text.isLinksClickable = true
+        text.linksClickable = true
         text.text = strBuilder
         text.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -524,10 +524,6 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
 
     override fun hideShareButton() {
         findViewById<LinearLayout>(R.id.actionShare).gone()
-    }
-
-    override fun getPresenter(): BaseContract.Presenter {
-        return presenter
     }
 
     override fun updateMusic() {

@@ -50,7 +50,7 @@ class ProfileActivity : BaseActivity(),
         OnCommunitySeriesPastaClickListener {
 
     @Inject lateinit var adRequest: AdRequest
-    @Inject lateinit var presenter: ProfileContract.Presenter
+    @Inject override lateinit var presenter: ProfileContract.Presenter
 
     var email: String = ""
     var adapter: SeriesWithPastaAdapter? = null
@@ -264,10 +264,6 @@ class ProfileActivity : BaseActivity(),
                 it.pastas = list
             }
         }
-    }
-
-    override fun getPresenter(): BaseContract.Presenter {
-        return presenter
     }
 
     override fun showLoadingIndicator() {

@@ -36,9 +36,7 @@ class RegisterActivity : BaseActivity(), RegisterContract.View, HasPresenter, Av
     }
 
     @Inject
-    lateinit var presenter: RegisterContract.Presenter
-
-    override fun getPresenter(): BaseContract.Presenter = presenter
+    override lateinit var presenter: RegisterContract.Presenter
 
     var recyclerView: RecyclerView? = null
     var user: CommunityUser? = null
@@ -56,7 +54,7 @@ class RegisterActivity : BaseActivity(), RegisterContract.View, HasPresenter, Av
         // show and prefill.
         isRegister = !TempDataUtil.isLoggedIn()
         if (!isRegister) {
-            user = TempDataUtil.getUser()
+            user = TempDataUtil.user
             selectedAvatar = AvatarUtil.safeValueOf(user?.avatar)
         }
     }
@@ -160,7 +158,7 @@ class RegisterActivity : BaseActivity(), RegisterContract.View, HasPresenter, Av
             isInvalid = true
         }
         if (isRegister) {
-            if (email.isBlank() || !email.isValidEmail) {
+            if (email.isBlank() || !email.isValidEmail()) {
                 isInvalid = true
                 errorStringId = R.string.enter_correct_email
             }

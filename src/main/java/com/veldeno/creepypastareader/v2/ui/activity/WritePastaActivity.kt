@@ -124,7 +124,7 @@ class WritePastaActivity: BaseActivity(), WritePastaContract.View, HasAdView {
             // A new story gets the signed-in user's name as author. Guests start with an empty
             // author field.
             if (TempDataUtil.isLoggedIn()) {
-                find<EditText>(R.id.edtAuthor).setText(TempDataUtil.getUser()?.name)
+                find<EditText>(R.id.edtAuthor).setText(TempDataUtil.user?.name)
             }
         }
 

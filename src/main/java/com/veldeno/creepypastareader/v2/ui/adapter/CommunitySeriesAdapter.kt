@@ -44,7 +44,7 @@ class CommunitySeriesAdapter(
             itemView.imgCategory.loadImageOrDefault(
                 context = this@CommunitySeriesAdapter.context,
                 url = communitySeries.imageLink,
-                defaultImage = android.R.color.black
+                placeHolder = android.R.color.black
             )
             itemView.txtCategoryName.text = communitySeries.seriesName
             // A new listener is set on every bind, so a recycled row reports the series it shows

@@ -47,7 +47,7 @@ class CommunitySeriesHomeAdapter(
             itemView.imgCategory.loadImageOrDefault(
                     context = this@CommunitySeriesHomeAdapter.context,
                     url = communitySeries.imageLink,
-                    defaultImage = android.R.color.black
+                    placeHolder = android.R.color.black
             )
             itemView.txtCategoryName.text = communitySeries.seriesName
             // The listener is rebound on every bind so recycled rows report their current series.

@@ -112,7 +112,7 @@ class PastaStoryAdapter(var context: Context?,
 
     // A story counts as read when a ReadPasta record with a matching pastaId exists. This query
     // runs on every bind.
-    private fun isStoryRead(storyId: String): Boolean{
+    private fun isStoryRead(storyId: String?): Boolean{
         val pasta = ReadPasta().queryFirst { equalTo("pastaId", storyId) }
         return pasta != null
     }

@@ -56,9 +56,9 @@ class SeriesWithPastaAdapter(var context: Context, var seriesWithPastas: ArrayLi
                 // Throws a NullPointerException when pastas is null. Every bind builds a new
                 // nested adapter and layout manager, so a recycled row never keeps the previous
                 // series' items.
-                val pastaAdapter = PastaStoryAdapter(this@SeriesWithPastaAdapter.context, seriesWithPastas.pastas!!.asArrayList(), isPreview = true)
+                val pastaAdapter = PastaStoryAdapter(this@SeriesWithPastaAdapter.context, seriesWithPastas.pastas!!.asArrayList(), hasLoadMore = true)
                 adapter = pastaAdapter
-                (this.adapter as PastaStoryAdapter).setOnPastaStoryClickListener(object : PastaStoryAdapter.OnPastaStoryClickListener{
+                (this.adapter as PastaStoryAdapter).onPastaStoryClickListener = object : PastaStoryAdapter.OnPastaStoryClickListener{
                     override fun onPastaStoryClicked(pasta: PastaStory, thumbnailView: View, position: Int, defaultImageResId: Int) {
                         // A series without communitySeries reports an empty table name.
                         onCommunitiSeriesClickListener.onCommunitySeriesPastaClick(pasta,thumbnailView,position,defaultImageResId
@@ -72,7 +72,7 @@ class SeriesWithPastaAdapter(var context: Context, var seriesWithPastas: ArrayLi
                                 itemView.findViewById<RecyclerView>(R.id.rvPastas).adapter as PastaStoryAdapter)
                     }
 
-                })
+                }
 
             }
         }

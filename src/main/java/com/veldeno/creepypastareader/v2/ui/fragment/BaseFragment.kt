@@ -20,6 +20,8 @@ abstract class BaseFragment :Fragment(),BaseContract.View{
     var progressDialog: ProgressDialog? = null
     var mainActivity: NewMainActivity? = null
 
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate, so the safe calls make loading calls before that point do nothing.

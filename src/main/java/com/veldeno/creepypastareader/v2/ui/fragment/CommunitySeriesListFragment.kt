@@ -32,7 +32,7 @@ class CommunitySeriesListFragment : BaseFragment(), CommunitySeriesListContract.
         HasPresenter, HasAdView , CommunitySeriesAdapter.OnCommunitiSeriesClickListener {
 
     @Inject
-    lateinit var communitySeriesPresenter: CommunitySeriesListContract.Presenter
+    override lateinit var presenter: CommunitySeriesListContract.Presenter
     @Inject
     lateinit var adRequest: AdRequest
     @Inject
@@ -50,8 +50,6 @@ class CommunitySeriesListFragment : BaseFragment(), CommunitySeriesListContract.
         super.onAttach(context)
     }
 
-    override fun getPresenter(): BaseContract.Presenter = communitySeriesPresenter
-
     override fun init() {
         requireView().findViewById<RecyclerView>(R.id.rvCommunitySeries).run {
             layoutManager = LinearLayoutManager(activity)
@@ -65,7 +63,7 @@ class CommunitySeriesListFragment : BaseFragment(), CommunitySeriesListContract.
 
         // Runs after the list has its layout manager; the retry snackbar's reload calls this
         // again.
-        communitySeriesPresenter.attachView()
+        presenter.attachView()
 
         val adView = requireView().findViewById<AdView>(R.id.adView)
         adView.loadAd(adRequest)
@@ -105,7 +103,7 @@ class CommunitySeriesListFragment : BaseFragment(), CommunitySeriesListContract.
         Snackbar.make(requireView().findViewById(R.id.viewSeriesContainer),
                 R.string.internet_not_available,
                 Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.reload) { communitySeriesPresenter.attachView() }
+                .setAction(R.string.reload) { presenter.attachView() }
                 .show()
     }
 

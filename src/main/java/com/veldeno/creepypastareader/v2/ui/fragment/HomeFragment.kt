@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, HasPresenter,
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
-    override fun onAttach(context: Context) {
+    override fun onAttach(context: Context?) {
         // Injection runs before super.onAttach so that presenter and adRequest are set before
         // init() uses them.
         AndroidSupportInjection.inject(this)
@@ -65,25 +65,25 @@ class HomeFragment : BaseFragment(), HomeContract.View, HasPresenter,
 
     override fun init() {
         txtViewMoreFeatured.setOnClickListener {
-            getMainActivity()?.showRedditPastas()
+            mainActivity?.showRedditPastas()
         }
 
         txtViewMoreRequested.setOnClickListener {
-            getMainActivity()?.showMostRequestedpastas()
+            mainActivity?.showMostRequestedpastas()
         }
 
         txtViewMoreNewest.setOnClickListener {
-            getMainActivity()?.showNewestPastas()
+            mainActivity?.showNewestPastas()
         }
 
         txtWritePasta.setOnClickListener {
-            getMainActivity()?.showSeriesListFragment()
+            mainActivity?.showSeriesListFragment()
 
             // Open the writer shortly after the series list has been shown
             Handler().postDelayed({
-                // The delayed call goes through getMainActivity()?, so nothing happens if the
+                // The delayed call goes through mainActivity?, so nothing happens if the
                 // fragment has no main activity by the time the delay ends.
-                getMainActivity()?.checkLoginThenWrite()
+                mainActivity?.checkLoginThenWrite()
             }, 500)
         }
 
@@ -197,7 +197,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, HasPresenter,
             .setAction(R.string.reload) {
                 // Reloading shows the home fragment again instead of retrying each section one by
                 // one.
-                getMainActivity()?.showHomeFragment()
+                mainActivity?.showHomeFragment()
             }.show()
     }
 
@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, HasPresenter,
     }
 
     override fun onCommunitySeriesClicked(communitySeries: CommunitySeries) {
-        getMainActivity()?.showCommunityPastas(communitySeries)
+        mainActivity?.showCommunityPastas(communitySeries)
     }
 
     override fun showMessage(stringResId: Int) {

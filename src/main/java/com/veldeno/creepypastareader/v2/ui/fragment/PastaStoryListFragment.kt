@@ -52,7 +52,7 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
     @Inject
     lateinit var adRequest: AdRequest
     @Inject
-    lateinit var presenter: PastaStoryListContract.Presenter
+    override lateinit var presenter: PastaStoryListContract.Presenter
 
     var adapter: PastaStoryAdapter? = null
 
@@ -176,7 +176,7 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
         }
 
 
-        if (spinnerType.isVisible) {
+        if (spinnerType.isVisible()) {
             spinnerType.setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<String> { view, position, id, item ->
                 if (item != null) {
                     isSearch = false
@@ -220,7 +220,7 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
         }
 
         // Applied on both paths, because the constructor value only covers the first page.
-        adapter?.setHasLoadMore(hasLoadMore)
+        adapter?.hasLoadMore = hasLoadMore
         adapter?.notifyDataSetChanged()
 
         checkDataAvailability()
@@ -230,11 +230,11 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
         // No adapter yet counts as an empty list.
         txtNoDataAvailable.goneOrVisible(adapter?.pastas?.isEmpty() ?: true)
 
-        if (txtNoDataAvailable.isVisible) {
+        if (txtNoDataAvailable.isVisible()) {
             // For online page types with no connection, a reload prompt replaces the "no pastas
             // found" message.
-            if (pageType.isOnline) {
-                if (!app.isOnline) {
+            if (pageType.isOnline()) {
+                if (!app.isOnline()) {
                     showReloadData()
                     return
                 }
@@ -307,7 +307,7 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
     }
 
     override fun updateLoadMore(hasLoadMore: Boolean) {
-        adapter?.setHasLoadMore(hasLoadMore)
+        adapter?.hasLoadMore = hasLoadMore
         adapter?.notifyDataSetChanged()
     }
 
@@ -317,10 +317,6 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
 
     override fun showMessage(message: String) {
         Snackbar.make(swipePastaList, message, Snackbar.LENGTH_SHORT).show()
-    }
-
-    override fun getPresenter(): BaseContract.Presenter? {
-        return presenter
     }
 
     companion object {

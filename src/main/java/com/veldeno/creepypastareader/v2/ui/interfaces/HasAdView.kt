@@ -6,5 +6,5 @@ import com.google.android.gms.ads.AdView
  * Views implementing this let checkAdView show or hide their banner.
  */
 interface HasAdView {
-    val adView: AdView
+    fun getAdView(): AdView
 }

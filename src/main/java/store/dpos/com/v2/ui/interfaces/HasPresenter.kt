@@ -6,5 +6,5 @@ import com.veldeno.creepypastareader.v2.ui.mvp.contract.BaseContract
  * Lets callers reach the screen's presenter through BaseContract.
  */
 interface HasPresenter {
-    fun getPresenter(): BaseContract.Presenter
+    val presenter: BaseContract.Presenter
 }

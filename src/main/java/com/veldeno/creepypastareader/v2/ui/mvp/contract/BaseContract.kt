@@ -36,7 +36,7 @@ interface BaseContract {
          */
         fun checkAdView() {
             if (this is HasAdView) {
-                adView.goneOrVisible(!CreepyPastaApp.HIDE_ADS)
+                getAdView().goneOrVisible(!CreepyPastaApp.HIDE_ADS)
             }
         }
 

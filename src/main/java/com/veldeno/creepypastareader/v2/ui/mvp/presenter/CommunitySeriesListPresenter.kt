@@ -16,7 +16,7 @@ class CommunitySeriesListPresenter(
     HasDisposable {
 
     override fun loadCommunitySeriesList() {
-        val subs = defaultSubscribeAndObserve(cpStoryHttp.getCommunitySeries())
+        val subs = cpStoryHttp.getCommunitySeries().defaultSubscribeAndObserve()
             .doOnSubscribe {
                 view?.showLoadingIndicator()
             }

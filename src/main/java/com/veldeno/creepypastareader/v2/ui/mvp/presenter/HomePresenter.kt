@@ -53,7 +53,7 @@ class HomePresenter(
             return
         }
 
-        val subs = defaultSubscribeAndObserve(cpStoryHttp.getCommunitySeries())
+        val subs = cpStoryHttp.getCommunitySeries().defaultSubscribeAndObserve()
             .doOnSubscribe {
                 view?.showLoaderFor(PageType.COMMUNITY)
             }
@@ -79,7 +79,7 @@ class HomePresenter(
         view?.showCommunitySeries(series)
     }
 
-    private fun loadPastas(observable: Observable<List<PastaStory>>, pageType: PageType) {
+    private fun loadPastas(observable: Observable<out List<PastaStory>>, pageType: PageType) {
         val cached = stories[pageType]
         // An empty cached list counts as missing, so that page type is requested again.
         if (cached != null && cached.isNotEmpty()) {
@@ -87,7 +87,7 @@ class HomePresenter(
             return
         }
 
-        val subs = defaultSubscribeAndObserve(observable)
+        val subs = observable.defaultSubscribeAndObserve()
             .doOnSubscribe { view?.showLoaderFor(pageType) }
             .doOnTerminate { view?.hideLoaderFor(pageType) }
             .subscribe({ pastas ->
@@ -132,7 +132,7 @@ class HomePresenter(
 
     override fun loadPopularPastas() {
         val observable = cpWikiHttp.getTopPastas()
-            .map { it.items }
+            .map { it.items ?: emptyList() }
 
         loadPastas(observable, PageType.POPULAR)
     }
@@ -140,7 +140,7 @@ class HomePresenter(
     override fun loadMostLinkedPastas() {
         val observable = cpWikiHttp.getMostLinkedPastas()
             .map {
-                it.items
+                it.items ?: emptyList()
             }
         loadPastas(observable, PageType.MOST_LINKED)
     }

@@ -22,7 +22,7 @@ class LoginPresenter(
 
     override fun loginUser(email: String, password: String) {
         // Tracked in disposables so the owner of that container can cancel the pending call.
-        addDisposable(communityUserHttp.loginUser(body = LoginUser(password = password, email = email))
+        addDisposable(communityUserHttp.loginUser(loginUser = LoginUser(password = password, email = email))
                 .defaultSubscribeAndObserve()
                 .doOnSubscribe { view?.showLoadingIndicator(R.string.logging_in) }
                 .doOnTerminate { view?.hideLoadingIndicator() }
@@ -41,7 +41,7 @@ class LoginPresenter(
     }
 
     override fun requestPassword(email: String) {
-        addDisposable(communityUserHttp.recoverPassword(body = email)
+        addDisposable(communityUserHttp.recoverPassword(email = email)
                 .defaultSubscribeAndObserve()
                 .doOnSubscribe { view?.showLoadingIndicator(R.string.requesting) }
                 .doOnTerminate { view?.hideLoadingIndicator() }

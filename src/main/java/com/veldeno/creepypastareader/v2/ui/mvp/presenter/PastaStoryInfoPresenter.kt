@@ -86,7 +86,7 @@ class PastaStoryInfoPresenter(var view: PastaStoryInfoContract.View?,
         if(!pastaStory.isSharable)
             view?.hideShareButton()
 
-        if(!TempDataUtil.isLoggedIn() || pastaStory.email != TempDataUtil.getUser()?.email)
+        if(!TempDataUtil.isLoggedIn() || pastaStory.email != TempDataUtil.user?.email)
             view?.hideEditButton()
 
         view?.updateSaveIcon(isStoryDownloaded)

@@ -93,6 +93,7 @@ class PastaStoryListPresenter(
     private fun loadPastasFromDisk() {
         when (pageType) {
             PageType.SAVED -> loadSavedPastas()
+            else -> {}
         }
     }
 
@@ -124,10 +125,10 @@ class PastaStoryListPresenter(
                         ).map { generateWikiListResponseFromSearch(it) }, true)
                 } else if (pageType == PageType.COMMUNITY) {
                     loadPastasFromCloud(cpStoryHttp.getPastasFromCommunity(
-                            appID = communitySeries.appId ?: "",
+                            applicationId = communitySeries.appId ?: "",
                             apiKey = communitySeries.apiKey ?: "",
                             tableName = communitySeries.tableName ?: "",
-                            searchQualifierString= "isApproved = TRUE AND " +
+                            whereClause= "isApproved = TRUE AND " +
                                     "(title LIKE '%$escapedQuery%' OR author LIKE '%$escapedQuery%')",
                             pageSize = 20,
                             offset = searchOffset.toIntOrNull() ?: 0
@@ -180,7 +181,7 @@ class PastaStoryListPresenter(
                         ?: 0))
             }
             PageType.COMMUNITY -> {
-                loadPastaFromBackendless(cpStoryHttp.getPastasFromCommunity(appID = communitySeries.appId ?: "",
+                loadPastaFromBackendless(cpStoryHttp.getPastasFromCommunity(applicationId = communitySeries.appId ?: "",
                     apiKey = communitySeries.apiKey ?: "",
                     tableName = communitySeries.tableName ?: "",
                     pageSize = 20,
@@ -225,6 +226,7 @@ class PastaStoryListPresenter(
                     response
                 }, false)
             }
+            else -> {}
         }
     }
 
@@ -251,7 +253,7 @@ class PastaStoryListPresenter(
         addDisposable(postDisposable)
     }
 
-    private fun loadPastaFromBackendless(observable: Observable<List<PastaStory>>, isFromSearch: Boolean = false) {
+    private fun loadPastaFromBackendless(observable: Observable<out List<PastaStory>>, isFromSearch: Boolean = false) {
         loadPastasFromCloud(observable.map {
             CreepypastaWikiListResponse(it)
         }, isFromSearch)

@@ -22,19 +22,19 @@ class RegisterPresenter(
     }
 
     override fun register(email: String, name: String, bio: String, avatar: String, password: String) {
-        val observable = communityUserHttp.registerUser(user = LoginUser(email, password, name, bio, avatar))
+        val observable = communityUserHttp.registerUser(loginUser = LoginUser(email, password, name, bio, avatar))
         processOvservable(observable, true)
     }
 
     override fun updateUser(objectId: String, email: String, name: String, bio: String, avatar: String) {
         // The password is passed as null here. Password changes go through changePassword instead.
-        val observable = communityUserHttp.updateUser(comunityObjectId = objectId,
-                updateUser = LoginUser(email, null, name, bio, avatar, null))
+        val observable = communityUserHttp.updateUser(userId = objectId,
+                loginUser = LoginUser(email, null, name, bio, avatar, null))
         processOvservable(observable, false)
     }
 
     override fun changePassword(objectId: String, newPassword: String) {
-        val observable = communityUserHttp.updatePassword(comunityObjectId = objectId, user = PasswordUser(newPassword))
+        val observable = communityUserHttp.updatePassword(userId = objectId, passwordUser = PasswordUser(newPassword))
         processOvservable(observable, false)
     }
 
@@ -64,7 +64,7 @@ class RegisterPresenter(
     }
 
     override fun logoutUser() {
-        val userToken = TempDataUtil.getUser()?.userToken;
+        val userToken = TempDataUtil.user?.userToken;
         // Without a stored token there is nothing to send to the server, so logout clears local
         // state at once. With a token, local state is cleared only after the logout call succeeds.
         userToken?.let {

@@ -67,8 +67,8 @@ class WritePastaPresenter(
         deleteStoryFromDisk()
         CommunityPasta(title = title,
             author = author,
-            body = body, isLoggedIn = TempDataUtil.isLoggedIn,
-            deviceId = cpApp.deviceId,
+            body = body, isLoggedIn = TempDataUtil.isLoggedIn(),
+            deviceId = cpApp.getDeviceId_2(),
             email = TempDataUtil.user?.email).save()
     }
 

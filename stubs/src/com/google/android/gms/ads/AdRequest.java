@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' AdRequest (an ad service, not served): a plain request object.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
