@@ -2,15 +2,18 @@ package com.veldeno.creepypastareader
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.veldeno.creepypastareader.v2.ui.activity.NewMainActivity
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start: the app launched as Android would (CreepyPastaApp, then NewMainActivity)
@@ -30,6 +33,8 @@ class StartApp : AppTest() {
         } catch (e: IllegalStateException) {
             println("Home did not fill in time: ${e.message}")
         }
+        // Frames (and so the images that wait for a measured view) need the clock to move.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         println("Title: ${activity.title}")
         texts().forEach { println("  $it") }
 

@@ -2,6 +2,7 @@ package com.veldeno.creepypastareader
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.support.v4.widget.DrawerLayout
 import android.support.v4.view.GravityCompat
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Job 1: the start, online and offline, and the move of v1 data on attach. */
 class StartTest : AppTest() {
@@ -39,7 +41,8 @@ class StartTest : AppTest() {
         assertEquals(app.getString(R.string.home), activity.title)
         val nav = activity.findViewById<NavigationView>(R.id.nav_view)
         assertEquals(1, nav.headerCount)
-        assertTrue(nav.menu.findItem(R.id.menuHome).isChecked || nav.menu.findItem(R.id.menuHome) != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(nav.menu.findItem(R.id.menuHome).isChecked)
         activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         assertTrue(activity.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START))
     }
