@@ -83,7 +83,7 @@ class WritePastaActivity: BaseActivity(), WritePastaContract.View, HasAdView {
         // With no active series the screen closes before any listeners are set or the presenter is
         // attached. Later uses of activeSeries!! depend on this check.
         if (TempDataUtil.activeSeries == null) {
-            super.showMessage(R.string.submission_not_available)
+            super.showMessage(getString(R.string.submission_not_available))
 
             finish()
 
