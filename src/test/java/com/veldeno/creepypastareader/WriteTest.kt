@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.veldeno.creepypastareader.v1.activities.CommentsActivity
 import com.veldeno.creepypastareader.v2.model.BackEndlessStoriesServer
