@@ -21,6 +21,7 @@ import com.veldeno.creepypastareader.v2.model.AvatarUtil
 import com.veldeno.creepypastareader.v2.model.CommunitySeries
 import com.veldeno.creepypastareader.v2.model.PageType
 import com.veldeno.creepypastareader.v2.model.RedditType
+import com.veldeno.creepypastareader.v2.ui.fragment.CategoryFragment
 import com.veldeno.creepypastareader.v2.ui.fragment.CommunitySeriesListFragment
 import com.veldeno.creepypastareader.v2.ui.fragment.HomeFragment
 import com.veldeno.creepypastareader.v2.ui.fragment.InfoFragment
@@ -293,6 +294,15 @@ class NewMainActivity : BaseActivity(), MainContract.View,
             R.id.menuCommunity -> {
                 showSeriesListFragment()
             }
+            R.id.menuCategories -> {
+                changeFragment(CategoryFragment(), R.string.categories, item.itemId)
+            }
+            R.id.menuAllWikia -> {
+                changeFragment(PastaStoryListFragment.newInstance(PageType.ALL_WIKIA), R.string.a_to_z, item.itemId)
+            }
+            R.id.menuClearData -> {
+                showRemoveAllDataDialog()
+            }
             R.id.menuProfile -> {
                 if (TempDataUtil.isLoggedIn()) {
                     showCurrentProfile()
@@ -347,6 +357,7 @@ class NewMainActivity : BaseActivity(), MainContract.View,
     }
 
     fun showPastaListWithCategory(category: String) {
+        changeFragment(PastaStoryListFragment.newInstance(PageType.CATEGORY, category), R.string.categories, R.id.menuCategories)
     }
 
 

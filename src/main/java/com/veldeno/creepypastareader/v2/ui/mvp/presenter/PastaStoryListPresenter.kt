@@ -57,11 +57,11 @@ class PastaStoryListPresenter(
     private fun setData(pageType: PageType, extraParam: String?, refresh: Boolean) {
         this.pageType = pageType
         this.mapKey = pageType.name
+        // A null extraParam (the A to Z list's "ALL") clears an earlier letter too.
+        this.extraParam = extraParam
         if (extraParam != null) {
-            this.extraParam = extraParam
             // For example, pageType CATEGORY with extraParam "abc" gives the key "CATEGORY_abc". A
-            // null extraParam keeps the earlier this.extraParam but uses only the bare page name
-            // as the key.
+            // null extraParam uses only the bare page name as the key.
             this.mapKey = "${this.mapKey}_$extraParam"
             if (pageType == PageType.COMMUNITY) {
                 communitySeries.parseExtraParam(extraParam)
