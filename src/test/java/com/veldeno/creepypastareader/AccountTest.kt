@@ -121,6 +121,8 @@ class AccountTest : AccountScreens() {
         editor.click(R.id.btnRegister)
         waitFor { TempDataUtil.user?.name == "Renamed Writer" }
         assertEquals("New bio", serverLogin("new.writer@example.com", "second2")?.bio)
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).resultCode, null)
+        assertEquals("Renamed Writer", profile.txtName.text)
 
         editor.click(R.id.btnLogout)
         waitFor { editor.isFinishing }
