@@ -40,6 +40,7 @@ import com.veldeno.creepypastareader.v2.ui.interfaces.HasAdView
 import com.veldeno.creepypastareader.v2.ui.mvp.contract.BaseContract
 import com.veldeno.creepypastareader.v2.ui.mvp.contract.PastaStoryInfoContract
 import com.veldeno.creepypastareader.v2.util.TempDataUtil
+import com.facebook.FacebookSdk
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.google.android.gms.ads.AdListener
@@ -488,6 +489,8 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
         // Any failure while building or showing the share ends in a generic message instead of a
         // crash.
         try {
+            // ShareDialog needs the SDK set up; a later call does nothing.
+            FacebookSdk.sdkInitialize(applicationContext)
             val content = ShareLinkContent.Builder()
                     .apply {
                         setQuote("Download the app: download.example/app")
