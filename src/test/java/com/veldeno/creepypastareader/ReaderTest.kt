@@ -36,13 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.net.ServerSocket
 import java.time.Duration
 
-/** Job 8: the reader, opened with the extras the lists send (native graphics, so long text has its real height). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Job 8: the reader, opened with the extras the lists send. */
 class ReaderTest : AppTest() {
 
     private val wikiStory = PastaStory(id = "1001", title = "Antlered Watcher", url = "/wiki/Antlered_Watcher", quality = 40)
@@ -135,7 +133,7 @@ class ReaderTest : AppTest() {
 
     @Test
     fun scrollPastTheThresholdIsSavedOnLeavingAndRestored() {
-        val long = PastaStory(id = "8x10q", title = "There is an extra stair in my house at night", body = "stair ".repeat(3000))
+        val long = PastaStory(id = "8x10q", title = "There is an extra stair in my house at night", body = "One more stair.\n".repeat(400))
         val reader = open(long).get()
         val scroll = reader.findViewById<NestedScrollView>(R.id.mainScrollView)
         scroll.scrollTo(0, 1500)
