@@ -10,8 +10,6 @@ import android.net.Uri
 import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.veldeno.creepypastareader.v2.ui.activity.NewMainActivity
 import com.veldeno.creepypastareader.v2.ui.fragment.InfoFragment
 import org.junit.Assert.assertEquals
@@ -41,11 +39,6 @@ class AboutTest : AppTest() {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun followRateMoreAppsAndTheDialogs() {

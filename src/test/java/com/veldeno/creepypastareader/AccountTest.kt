@@ -9,7 +9,6 @@ import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
@@ -37,8 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
@@ -256,31 +253,15 @@ abstract class AccountScreens : AppTest() {
         return texts(window.decorView).contains(text)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    private fun backendless(path: String, method: String, body: String?): String? {
-        val connection = URL(System.getProperty("url.backendless") + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return if (connection.responseCode == 200) connection.inputStream.reader().readText() else null
-    }
-
-    fun serverPost(path: String, body: String) = backendless(path, "POST", body)!!
+    fun serverPost(path: String, body: String) = backendless("POST", path, body)!!
 
     fun serverGet(path: String, where: String) =
-        Gson().fromJson(backendless("$path?where=" + URLEncoder.encode(where, "UTF-8"), "GET", null), com.google.gson.JsonArray::class.java)!!
+        Gson().fromJson(backendless("GET", "$path?where=" + URLEncoder.encode(where, "UTF-8")), com.google.gson.JsonArray::class.java)!!
 
     /** The user the stand-in logs in with these credentials, or null when it refuses them. */
     fun serverLogin(email: String, password: String): CommunityUser? =
-        backendless("YOUR_BACKENDLESS_CONFIG_APP_ID/YOUR_BACKENDLESS_CONFIG_API_KEY/users/login", "POST",
+        backendless("POST", "YOUR_BACKENDLESS_CONFIG_APP_ID/YOUR_BACKENDLESS_CONFIG_API_KEY/users/login",
             Gson().toJson(JsonObject().apply { addProperty("login", email); addProperty("password", password) }))
             ?.let { Gson().fromJson(it, CommunityUser::class.java) }
 }

@@ -3,6 +3,9 @@ package com.veldeno.creepypastareader
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.veldeno.creepypastareader.v1.models.Pasta
 import com.veldeno.creepypastareader.v2.model.CommunityPasta
 import com.veldeno.creepypastareader.v2.model.CommunitySeries
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Servers
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Base of the app's tests: the server stand-ins run on this machine for the whole run, and each
@@ -52,4 +57,23 @@ abstract class AppTest {
 
     fun AppCompatActivity.shownFragment(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    /** Every text in the view tree, dialogs and snackbars of that window included. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A plain call to the Backendless stand-in, to set up data or look at what the app sent; null unless 200. */
+    fun backendless(method: String, path: String, json: String? = null): String? {
+        val connection = URL(System.getProperty("url.backendless") + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (json != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return if (connection.responseCode == 200) connection.inputStream.reader().readText() else null
+    }
 }

@@ -2,7 +2,6 @@ package com.veldeno.creepypastareader
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.veldeno.creepypastareader.v2.ui.activity.NewMainActivity
 import org.junit.Assert.assertEquals
@@ -44,9 +43,4 @@ class HomeTest : AppTest() {
 
     private val urls = listOf("url.backendless", "url.reddit", "url.wiki")
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

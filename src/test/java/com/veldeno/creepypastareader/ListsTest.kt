@@ -6,9 +6,7 @@ import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.veldeno.creepypastareader.v2.model.CommunityPasta
 import com.veldeno.creepypastareader.v2.model.PageType
@@ -17,7 +15,6 @@ import com.veldeno.creepypastareader.v2.model.pasta.PastaStory
 import com.veldeno.creepypastareader.v2.ui.activity.NewMainActivity
 import com.veldeno.creepypastareader.v2.ui.activity.PastaStoryInfoActivity
 import com.veldeno.creepypastareader.v2.ui.activity.WritePastaActivity
-import com.veldeno.creepypastareader.v2.ui.fragment.CategoryFragment
 import com.veldeno.creepypastareader.v2.ui.fragment.HomeFragment
 import com.veldeno.creepypastareader.v2.ui.fragment.PastaStoryListFragment
 import com.veldeno.creepypastareader.v2.ui.mvp.presenter.PastaStoryListPresenter
@@ -202,9 +199,4 @@ abstract class ListScreenTest : AppTest() {
 
     fun shownMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -70,11 +70,6 @@ class ReaderTest : AppTest() {
     private fun PastaStoryInfoActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun PastaStoryInfoActivity.click(id: Int) = findViewById<View>(id).performClick()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun wikiBodyReadTimeMarkReadAndSaveShowInTheSavedList() {

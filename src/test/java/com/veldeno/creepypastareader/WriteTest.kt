@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonArray
@@ -30,8 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
@@ -71,7 +68,7 @@ class WriteTest : WritingTest() {
         Robolectric.buildActivity(NewMainActivity::class.java).setup()
         waitFor { TempDataUtil.seriesList?.isNotEmpty() == true }
         TempDataUtil.setAndSaveUser(CommunityUser(objectId = "USER-MARA", email = "mara@example.com", name = "Mara Quill"))
-        val row = backendless("POST", "nightshift-app/nightshift-key/data/NightShiftStories",
+        val row = backendlessJson("POST", "nightshift-app/nightshift-key/data/NightShiftStories",
                 """{"title":"Dock Watch","body":"${"z".repeat(120)}","author":"Mara Quill","email":"mara@example.com"}""").asJsonObject
         val story = PastaStory(id = row["objectId"].asString, title = "Dock Watch", body = "z".repeat(120), email = "mara@example.com")
         val reader = Robolectric.buildActivity(PastaStoryInfoActivity::class.java, Intent()
@@ -125,7 +122,7 @@ class WriteTest : WritingTest() {
         waitFor { list.adapter!!.itemCount == 3 }
 
         assertEquals("Never answer the door.", commentTexts(comments).first())
-        val stored = backendless("GET", "${BackEndlessStoriesServer.APP_ID}/${BackEndlessStoriesServer.API_KEY}/data/Comments?where="
+        val stored = backendlessJson("GET", "${BackEndlessStoriesServer.APP_ID}/${BackEndlessStoriesServer.API_KEY}/data/Comments?where="
                 + URLEncoder.encode("pastaId = 'FP01'", "UTF-8")).asJsonArray
         assertEquals(3, stored.size())
         stored.map { it.asJsonObject }.filter { it["comment"].asString == "Never answer the door." }
@@ -171,11 +168,7 @@ abstract class WritingTest : AppTest() {
         findViewById<EditText>(R.id.edtBody).setText(body)
     }
 
-    fun Activity.texts(view: View = window.decorView): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun Activity.texts(): List<String> = texts(window.decorView)
 
     fun latestDialogMessage(): String? =
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }
@@ -186,18 +179,9 @@ abstract class WritingTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A plain call to the Backendless stand-in, to set up or look at what the app sent. */
-    fun backendless(method: String, path: String, json: String? = null): com.google.gson.JsonElement {
-        val connection = URL(System.getProperty("url.backendless") + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (json != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(json.toByteArray()) }
-        }
-        return connection.inputStream.use { JsonParser().parse(it.reader().readText()) }
-    }
+    fun backendlessJson(method: String, path: String, json: String? = null): com.google.gson.JsonElement =
+        JsonParser().parse(backendless(method, path, json))
 
     fun nightShiftRows(where: String): JsonArray =
-        backendless("GET", "nightshift-app/nightshift-key/data/NightShiftStories?where=" + URLEncoder.encode(where, "UTF-8")).asJsonArray
+        backendlessJson("GET", "nightshift-app/nightshift-key/data/NightShiftStories?where=" + URLEncoder.encode(where, "UTF-8")).asJsonArray
 }
