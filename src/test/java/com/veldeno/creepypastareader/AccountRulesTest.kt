@@ -68,7 +68,7 @@ class AccountRulesTest : AccountScreens() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.click(R.id.btnForgot)
         dialogInput().setText("nobody@example.com")
-        confirmDialog()
+        pressDialog()
         waitFor { login.shows("Unable to find user with the specified login: nobody@example.com") }
 
         val app = RuntimeEnvironment.getApplication()

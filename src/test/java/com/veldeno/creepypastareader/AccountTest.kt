@@ -1,7 +1,6 @@
 package com.veldeno.creepypastareader
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.net.URLEncoder
-import java.time.Duration
 
 /** Jobs 10 to 12: login, register and edit profile, and the profile, against the Backendless stand-in. */
 class AccountTest : AccountScreens() {
@@ -60,7 +58,7 @@ class AccountTest : AccountScreens() {
 
         login.click(R.id.btnForgot)
         dialogInput().setText("reader@example.com")
-        confirmDialog()
+        pressDialog()
         waitFor { login.shows(login.getString(R.string.email_request_successful)) }
 
         login.logIn("reader@example.com", "reader123")
@@ -74,7 +72,7 @@ class AccountTest : AccountScreens() {
         assertEquals("Test Reader", header.findViewById<TextView>(R.id.txtName).text)
         val avatar = header.findViewById<CircleImageView>(R.id.imgAvatar)
         val initial = avatar.drawable
-        waitForFrames { avatar.drawable !== initial }
+        waitFor(clockStepMillis = 20) { avatar.drawable !== initial }
         // Picasso fits the decoded avatar to the header's size; the fitted bitmap remembers its source.
         val shown = shadowOf((avatar.drawable as BitmapDrawable).bitmap)
         assertEquals(R.drawable.avatar_2, shadowOf(shown.createdFromBitmap).createdFromResId)
@@ -94,7 +92,7 @@ class AccountTest : AccountScreens() {
         register.fill("New Writer", "new.writer@example.com", "first1", "Hello")
         register.click(R.id.btnRegister)
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == register.getString(R.string.email_confirm) }
-        confirmDialog()
+        pressDialog()
         assertTrue(register.isFinishing)
         val user = serverLogin("new.writer@example.com", "first1")!!
         assertEquals("E", user.avatar)
@@ -107,11 +105,11 @@ class AccountTest : AccountScreens() {
         assertEquals(View.GONE, editor.findViewById<View>(R.id.edtPassword).visibility)
         editor.click(R.id.btnChangePassword)
         dialogInput().setText("abc")
-        confirmDialog()
+        pressDialog()
         assertTrue(editor.shows(editor.getString(R.string.password_err)))
         editor.click(R.id.btnChangePassword)
         dialogInput().setText("second2")
-        confirmDialog()
+        pressDialog()
         waitFor { serverLogin("new.writer@example.com", "second2") != null }
 
         editor.fill("Renamed Writer", null, null, "New bio")
@@ -151,18 +149,18 @@ class AccountTest : AccountScreens() {
         val lake = profile.rows()[0]
         assertEquals(21, lake.adapter!!.itemCount)
         lake.scrollToPosition(20)
-        waitForFrames { lake.findViewHolderForAdapterPosition(20) != null }
+        waitFor(clockStepMillis = 20) { lake.findViewHolderForAdapterPosition(20) != null }
         lake.findViewHolderForAdapterPosition(20)!!.itemView.performClick()
         waitFor { profile.rows()[0].adapter!!.itemCount == 22 }
 
         profile.btnBind.performClick()
-        confirmDialog()
+        pressDialog()
         waitFor { profile.btnBind.visibility == View.GONE }
         assertEquals("owner@example.com", serverGet("nightshift-app/nightshift-key/data/NightShiftStories", "deviceId = 'device-account'")
             .get(0).asJsonObject.get("email").asString)
 
         profile.rows()[0].scrollToPosition(0)
-        waitForFrames { profile.rows()[0].findViewHolderForAdapterPosition(0) != null }
+        waitFor(clockStepMillis = 20) { profile.rows()[0].findViewHolderForAdapterPosition(0) != null }
         profile.rows()[0].findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.viewPasta).performClick()
         val read = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ProfileActivity.REQ_READ, read.requestCode)
@@ -217,7 +215,7 @@ class AccountTest : AccountScreens() {
 
     /** The story rows of each series shown on the profile. */
     private fun ProfileActivity.rows(): List<RecyclerView> {
-        waitForFrames { true }
+        waitFor(clockStepMillis = 20) { true }
         return (0 until rvPastasList.childCount).map { rvPastasList.getChildAt(it).findViewById<RecyclerView>(R.id.rvPastas)!! }
     }
 
@@ -233,19 +231,6 @@ abstract class AccountScreens : AppTest() {
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
-    /** Like waitFor, but lets frames pass too, so views are laid out and images loaded into them. */
-    fun waitForFrames(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        condition()
-    }
-
-    /** Presses the latest dialog's positive button. */
-    fun confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Whether a Snackbar or any other text in the activity shows this text. */
     fun Activity.shows(text: String): Boolean {

@@ -1,5 +1,7 @@
 package com.veldeno.creepypastareader
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
@@ -20,9 +22,11 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.Servers
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Base of the app's tests: the server stand-ins run on this machine for the whole run, and each
@@ -44,15 +48,28 @@ abstract class AppTest {
         HomePresenter.stories.clear()
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
-    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on other threads).
+     * A clock step lets delayed posts and frames run too.
+     */
+    fun waitFor(seconds: Int = 10, clockStepMillis: Long = 0, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStepMillis))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
             Thread.sleep(20)
         }
+    }
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Presses a button of the latest dialog; the dialog hands the press on through the main looper. */
+    fun pressDialog(button: Int = DialogInterface.BUTTON_POSITIVE) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun AppCompatActivity.shownFragment(): Fragment? =

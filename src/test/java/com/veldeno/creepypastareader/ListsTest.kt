@@ -2,7 +2,6 @@ package com.veldeno.creepypastareader
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -76,8 +75,8 @@ class ListsTest : ListScreenTest() {
 
         activity.findViewById<View>(R.id.fabWritePasta).performClick()
         assertEquals(activity.getString(R.string.login_features), shownMessage())
-        press(DialogInterface.BUTTON_NEGATIVE)
-        press(DialogInterface.BUTTON_POSITIVE)
+        pressDialog(DialogInterface.BUTTON_NEGATIVE)
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals(WritePastaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         series.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -133,7 +132,7 @@ class ListsTest : ListScreenTest() {
         select(activity, R.id.menuSaved)
         select(activity, R.id.menuClearData)
         assertEquals(activity.getString(R.string.clear_data_instruction), shownMessage())
-        press(DialogInterface.BUTTON_POSITIVE)
+        pressDialog(DialogInterface.BUTTON_POSITIVE)
         waitFor { activity.shownFragment() is HomeFragment }
 
         assertTrue(PastaStory().queryAll().isEmpty() && CommunityPasta().queryAll().isEmpty())
@@ -188,14 +187,9 @@ abstract class ListScreenTest : AppTest() {
     fun search(activity: NewMainActivity, query: String) {
         activity.findViewById<View>(R.id.fabSearchPasta).performClick()
         ShadowAlertDialog.getLatestAlertDialog().findViewById<EditText>(R.id.edtSearch).setText(query)
-        press(AlertDialog.BUTTON_POSITIVE)
+        pressDialog(AlertDialog.BUTTON_POSITIVE)
     }
 
-    /** Presses a button of the dialog on screen; the dialog hands the press on through the main looper. */
-    fun press(which: Int) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     fun shownMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 

@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import java.net.ServerSocket
-import java.time.Duration
 
 /** Job 8: the reader, opened with the extras the lists send. */
 class ReaderTest : AppTest() {
@@ -57,18 +56,10 @@ class ReaderTest : AppTest() {
                         .putExtra(PastaStoryInfoActivity.BDL_STORY, story)
                         .putExtra(PastaStoryInfoActivity.BDL_DEFAULT_IMG_ID, R.drawable.book_3)
                         .putExtra(PastaStoryInfoActivity.BDL_POSITION, 0)).setup()
-        settle { controller.get().text(R.id.txtBody).isNotEmpty() }
+        waitFor(clockStepMillis = 300) { controller.get().text(R.id.txtBody).isNotEmpty() }
         return controller
     }
 
-    /** Like waitFor, but lets the main looper's clock run on, for the reader's delayed posts. */
-    private fun settle(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        condition()
-    }
-
-    private fun PastaStoryInfoActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun PastaStoryInfoActivity.click(id: Int) = findViewById<View>(id).performClick()
 
 
     @Test
@@ -83,11 +74,11 @@ class ReaderTest : AppTest() {
         reader.click(R.id.actionSave)
         assertEquals(reader.getString(R.string.mark_as_unread), reader.text(R.id.txtRead))
         assertEquals(reader.getString(R.string.saved), reader.text(R.id.txtSave))
-        settle { texts(reader.window.decorView).contains("Pasta has been saved") }
+        waitFor(clockStepMillis = 300) { texts(reader.window.decorView).contains("Pasta has been saved") }
 
         val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().get()
         main.onNavigationItemSelected(main.findViewById<android.support.design.widget.NavigationView>(R.id.nav_view).menu.findItem(R.id.menuSaved))
-        settle { main.findViewById<RecyclerView>(R.id.rvPastaStoryList)?.findViewHolderForAdapterPosition(0) != null }
+        waitFor(clockStepMillis = 300) { main.findViewById<RecyclerView>(R.id.rvPastaStoryList)?.findViewHolderForAdapterPosition(0) != null }
         val item = main.findViewById<RecyclerView>(R.id.rvPastaStoryList).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Antlered Watcher", item.findViewById<TextView>(R.id.txtPastaTitle).text.toString())
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.imgRead).visibility)
@@ -132,7 +123,7 @@ class ReaderTest : AppTest() {
         val reader = open(long).get()
         val scroll = reader.findViewById<NestedScrollView>(R.id.mainScrollView)
         scroll.scrollTo(0, 1500)
-        settle { frame(scroll); reader.findViewById<View>(R.id.imgBackTop).visibility == View.VISIBLE }
+        waitFor(clockStepMillis = 300) { frame(scroll); reader.findViewById<View>(R.id.imgBackTop).visibility == View.VISIBLE }
 
         reader.onBackPressed()
         val explain = ShadowAlertDialog.getLatestDialog() as AlertDialog
@@ -144,9 +135,9 @@ class ReaderTest : AppTest() {
 
         val again = open(long).get()
         val restored = again.findViewById<NestedScrollView>(R.id.mainScrollView)
-        settle { frame(restored); restored.scrollY == 1500 }
+        waitFor(clockStepMillis = 300) { frame(restored); restored.scrollY == 1500 }
         again.click(R.id.imgBackTop)
-        settle { frame(restored); restored.scrollY == 0 }
+        waitFor(clockStepMillis = 300) { frame(restored); restored.scrollY == 0 }
     }
 
     @Test
@@ -161,8 +152,8 @@ class ReaderTest : AppTest() {
         assertEquals(0, PastaStoryInfoActivity.ctrAds)
 
         links[0].onClick(reader.findViewById(R.id.txtBody))
-        settle { reader.text(R.id.txtTitle) == "There's a door in my basement that wasn't there yesterday" }
-        settle { reader.text(R.id.txtBody).startsWith("It is old oak") }
+        waitFor(clockStepMillis = 300) { reader.text(R.id.txtTitle) == "There's a door in my basement that wasn't there yesterday" }
+        waitFor(clockStepMillis = 300) { reader.text(R.id.txtBody).startsWith("It is old oak") }
         assertEquals("oakdoor", reader.text(R.id.txtAuthor))
     }
 

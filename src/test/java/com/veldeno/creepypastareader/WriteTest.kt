@@ -158,10 +158,6 @@ class WriteTest : WritingTest() {
 /** What WriteTest and WriteRulesTest share: the writer's fields, its dialogs and a look at the stand-in. */
 abstract class WritingTest : AppTest() {
 
-    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
-    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     fun Activity.fill(title: String, author: String, body: String) {
         findViewById<EditText>(R.id.edtTitle).setText(title)
         findViewById<EditText>(R.id.edtAuthor).setText(author)
@@ -173,11 +169,6 @@ abstract class WritingTest : AppTest() {
     fun latestDialogMessage(): String? =
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }
             ?.let { shadowOf(it).message?.toString() }
-
-    fun pressDialog(button: Int) {
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     fun backendlessJson(method: String, path: String, json: String? = null): com.google.gson.JsonElement =
         JsonParser().parse(backendless(method, path, json))
