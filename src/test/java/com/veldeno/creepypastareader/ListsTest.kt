@@ -6,6 +6,7 @@ import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.veldeno.creepypastareader.v2.model.CommunityPasta
 import com.veldeno.creepypastareader.v2.model.PageType
@@ -44,6 +45,7 @@ class ListsTest : ListScreenTest() {
         assertNotEquals(hot, newest)
         select(activity, R.id.menuNewest)
         assertEquals(newest, titles(activity))
+        assertEquals("NEW", activity.findViewById<MaterialSpinner>(R.id.spinnerType).text.toString())
 
         search(activity, "basement")
         assertEquals(2, titles(activity).size)
@@ -101,7 +103,7 @@ class ListsTest : ListScreenTest() {
         search(activity, "Bob")
         assertEquals(listOf("Night Bus"), titles(activity))
         search(activity, "Nobody")
-        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.no_pastas_found)) }
+        waitFor { activity.findViewById<TextView>(android.support.design.R.id.snackbar_text)?.text?.toString() == activity.getString(R.string.no_pastas_found) }
     }
 
     @Test

@@ -43,11 +43,8 @@ class ReaderRulesTest : AppTest() {
     @Test
     fun readTimeInSecondsUnderAMinuteElseMinutes() {
         val reader = Robolectric.buildActivity(PastaStoryInfoActivity::class.java).get()
-        val readTime = PastaStoryInfoActivity::class.java.getDeclaredMethod("calculateReadTime").apply { isAccessible = true }
-        fun of(words: Int?): Any? {
-            reader.pastaStory = PastaStory(body = words?.let { List(it) { "word" }.joinToString(" ") })
-            return readTime.invoke(reader)
-        }
+        val readTime = PastaStoryInfoActivity::class.java.getDeclaredMethod("calculateReadTime", String::class.java).apply { isAccessible = true }
+        fun of(words: Int?): Any? = readTime.invoke(reader, words?.let { List(it) { "word" }.joinToString(" ") })
 
         assertEquals("24 second(s)", of(100))
         assertEquals("1 minute(s)", of(250))

@@ -96,6 +96,7 @@ class ReaderTest : AppTest() {
         val reader = open(wikiStory).get()
 
         assertEquals("The copy saved on this device.", reader.text(R.id.txtBody))
+        assertEquals("Read time: 1 second(s) | Rate: 4", reader.text(R.id.txtAdditionalInfo))
         assertEquals(reader.getString(R.string.saved), reader.text(R.id.txtSave))
     }
 

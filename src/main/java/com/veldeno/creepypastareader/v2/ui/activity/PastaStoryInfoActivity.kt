@@ -170,7 +170,7 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
             findViewById<TextView>(R.id.txtBody).invisibleOrVisible(true)
             setTextViewHTML(findViewById<TextView>(R.id.txtBody), body)
 
-            val readTime = calculateReadTime()
+            val readTime = calculateReadTime(body)
             readTime?.let {
                 // For example, "Read time: 4 minute(s) | Rate: 5". The rate part is left out when
                 // realQuality is null.
@@ -547,8 +547,8 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
      * the result is shown in seconds. For example, 100 words gives 0.4, shown as "24 second(s)",
      * and 1000 words gives "4 minute(s)". A null body yields null, and then no info line is set.
      */
-    private fun calculateReadTime(): String? {
-        return pastaStory.body?.let {
+    private fun calculateReadTime(body: String?): String? {
+        return body?.let {
             val words = it.split(" ")
             val stringFormat = "%.0f %s"
 

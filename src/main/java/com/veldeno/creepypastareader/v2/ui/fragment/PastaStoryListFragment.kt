@@ -25,6 +25,7 @@ import com.veldeno.creepypastareader.v2.extension.goneOrVisible
 import com.veldeno.creepypastareader.v2.extension.isVisible
 import com.veldeno.creepypastareader.v2.model.CommunitySeries
 import com.veldeno.creepypastareader.v2.model.PageType
+import com.veldeno.creepypastareader.v2.model.RedditType
 import com.veldeno.creepypastareader.v2.model.pasta.PastaStory
 import com.veldeno.creepypastareader.v2.ui.activity.PastaStoryInfoActivity
 import com.veldeno.creepypastareader.v2.ui.adapter.PastaStoryAdapter
@@ -171,7 +172,12 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
                 // The initial selection is taken from the category passed in extraParam.
                 spinnerType.setSelectedIndex(ClassicCategoryMgr.getInstance().getIndex(extraParam))
             }
-            pageType == PageType.REDDIT -> spinnerType.setItems(PastaFilter.getRedditFilters());
+            pageType == PageType.REDDIT -> {
+                spinnerType.setItems(PastaFilter.getRedditFilters());
+                // The initial selection is the Reddit type passed in extraParam; none means HOT, as
+                // the presenter loads it.
+                spinnerType.setSelectedIndex(RedditType.values().indexOfFirst { it.usableName == extraParam }.coerceAtLeast(0))
+            }
             pageType == PageType.ALL_WIKIA -> spinnerType.setItems(PastaFilter.getAllWikiFilters());
         }
 
