@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.support.design.widget.NavigationView
 import android.support.v7.widget.RecyclerView
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -104,6 +105,7 @@ class AccountTest : AccountScreens() {
         val editor = Robolectric.buildActivity(RegisterActivity::class.java, edit.intent).setup().get()
         assertEquals(View.GONE, editor.findViewById<View>(R.id.edtPassword).visibility)
         editor.click(R.id.btnChangePassword)
+        assertTrue(dialogInput().transformationMethod is PasswordTransformationMethod)
         dialogInput().setText("abc")
         pressDialog()
         assertTrue(editor.shows(editor.getString(R.string.password_err)))

@@ -9,6 +9,7 @@ import com.veldeno.creepypastareader.v2.ui.di.module.MainModule;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -26,6 +27,7 @@ public abstract class ActivityBuilder_BindMainActivity {
    */
   @Binds
   @IntoMap
+  @ActivityKey(NewMainActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       NewMainActivitySubcomponent.Builder builder);
 

@@ -8,6 +8,7 @@ import com.veldeno.creepypastareader.v2.ui.di.module.PastaStoryInfoModule;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -27,6 +28,7 @@ public abstract class ActivityBuilder_BindPastaInfoActivity {
    */
   @Binds
   @IntoMap
+  @ActivityKey(PastaStoryInfoActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       PastaStoryInfoActivitySubcomponent.Builder builder);
 

@@ -8,6 +8,7 @@ import com.veldeno.creepypastareader.v2.ui.di.module.ProfileModule;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -25,6 +26,7 @@ public abstract class ActivityBuilder_BindProfileActivity {
    */
   @Binds
   @IntoMap
+  @ActivityKey(ProfileActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       ProfileActivitySubcomponent.Builder builder);
 

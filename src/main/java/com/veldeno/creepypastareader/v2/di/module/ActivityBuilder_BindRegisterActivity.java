@@ -8,6 +8,7 @@ import com.veldeno.creepypastareader.v2.ui.di.module.RegisterModule;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -25,6 +26,7 @@ public abstract class ActivityBuilder_BindRegisterActivity {
    */
   @Binds
   @IntoMap
+  @ActivityKey(RegisterActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       RegisterActivitySubcomponent.Builder builder);
 

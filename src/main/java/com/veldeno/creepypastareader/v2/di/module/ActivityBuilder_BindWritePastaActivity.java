@@ -8,6 +8,7 @@ import com.veldeno.creepypastareader.v2.ui.di.module.WritePastaModule;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -25,6 +26,7 @@ public abstract class ActivityBuilder_BindWritePastaActivity {
    */
   @Binds
   @IntoMap
+  @ActivityKey(WritePastaActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       WritePastaActivitySubcomponent.Builder builder);
 

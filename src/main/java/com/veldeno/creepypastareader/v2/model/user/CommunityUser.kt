@@ -17,5 +17,5 @@ open class CommunityUser(@PrimaryKey var objectId: String? = null,
                          @SerializedName("user-token")
                          var userToken: String? = null
 ) : RealmObject() {
-    fun parseToLoginUser() = LoginUser(email = email, username = name, bio = bio, photo = avatar, objectId = email)
+    fun parseToLoginUser() = LoginUser(email = email, username = name, bio = bio, photo = avatar, objectId = objectId)
 }

@@ -70,6 +70,7 @@ class NewMainActivity : BaseActivity(), MainContract.View,
         // Only on a fresh start. After recreation the fragment manager restores the previous
         // fragment, and replacing it here would throw that state away.
         if (savedInstanceState == null) {
+            BACK_CTR = 0
             // When offline, the app opens the saved list instead of home and tells the user they
             // are offline.
             if (app.isOnline()) {
@@ -214,7 +215,7 @@ class NewMainActivity : BaseActivity(), MainContract.View,
         else {
             // The first back press only shows a hint. The second one really leaves. BACK_CTR is in
             // the companion object, so it is shared by every instance and survives recreation.
-            // Picking a drawer item is what resets it.
+            // A fresh start and picking a drawer item reset it.
             if (BACK_CTR < 1) {
                 showMessage(R.string.press_back)
                 BACK_CTR++

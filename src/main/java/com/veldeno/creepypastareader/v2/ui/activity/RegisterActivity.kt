@@ -125,7 +125,7 @@ class RegisterActivity : BaseActivity(), RegisterContract.View, HasPresenter, Av
         edt.setHint(R.string.new_password)
         edt.setTextColor(Color.BLACK)
         edt.setHintTextColor(Color.GRAY)
-        edt.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        edt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.dialog_light))
         builder
             .setView(edt)

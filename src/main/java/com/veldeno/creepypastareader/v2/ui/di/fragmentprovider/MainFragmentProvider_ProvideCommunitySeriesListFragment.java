@@ -9,6 +9,7 @@ import com.veldeno.creepypastareader.v2.ui.fragment.CommunitySeriesListFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -26,6 +27,7 @@ public abstract class MainFragmentProvider_ProvideCommunitySeriesListFragment {
     // Binds the subcomponent's builder into the map of fragment injector factories
     @Binds
     @IntoMap
+    @FragmentKey(CommunitySeriesListFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(CommunitySeriesListFragmentSubcomponent.Builder builder);
 

@@ -9,6 +9,7 @@ import com.veldeno.creepypastareader.v2.ui.fragment.HomeFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -26,6 +27,7 @@ public abstract class MainFragmentProvider_ProvideHomeFragment {
     // Binds the subcomponent's builder into the map of fragment injector factories
     @Binds
     @IntoMap
+    @FragmentKey(HomeFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(HomeFragmentSubcomponent.Builder builder);
 

@@ -9,6 +9,7 @@ import com.veldeno.creepypastareader.v2.ui.fragment.PastaStoryListFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -26,6 +27,7 @@ public abstract class MainFragmentProvider_ProvidePastaStoryListFragment {
     // Binds the subcomponent's builder into the map of fragment injector factories
     @Binds
     @IntoMap
+    @FragmentKey(PastaStoryListFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(PastaStoryListFragmentSubcomponent.Builder builder);
 

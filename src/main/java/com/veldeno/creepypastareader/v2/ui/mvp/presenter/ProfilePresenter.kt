@@ -214,7 +214,7 @@ class ProfilePresenter(
     }
 
     private fun setAndShow(user: CommunityUser) {
-        this.user = TempDataUtil.user
+        this.user = user
         view?.showUser(user, isCurrentUser)
     }
 
