@@ -32,7 +32,7 @@ class WriteRulesTest : WritingTest() {
 
     @Test
     fun maxViolationsBanTheDeviceAndNothingIsPosted() {
-        val deviceId = (RuntimeEnvironment.getApplication() as CreepyPastaApp).getDeviceId_2()
+        val deviceId = (RuntimeEnvironment.getApplication() as CreepyPastaApp).getDeviceUuid()
         repeat(Constants.MAX_VIOLATIONS) {
             backendless("POST", "${BackEndlessConfigServer.APP_ID}/${BackEndlessConfigServer.API_KEY}/data/Violations",
                     """{"deviceId":"$deviceId"}""")

@@ -136,11 +136,11 @@ class CreepyPastaApp : Application(), HasActivityInjector {
         val uri = Uri.parse("market://details?id=" + context.packageName)
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val activites1 = context.packageManager.queryIntentActivities(goToMarket, 0)
+        val activities = context.packageManager.queryIntentActivities(goToMarket, 0)
         var found = false
-        for (info in activites1) {
+        for (info in activities) {
             if (info.activityInfo.applicationInfo.packageName == "com.android.vending") {
-                var activityInfo = info.activityInfo
+                val activityInfo = info.activityInfo
                 val name =
                     ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name)
                 goToMarket.flags =
@@ -168,7 +168,7 @@ class CreepyPastaApp : Application(), HasActivityInjector {
      * creates and saves a random UUID. Later calls return the cached value, so the id stays the
      * same until app data is cleared.
      */
-    fun getDeviceId_2(): String {
+    fun getDeviceUuid(): String {
         if (uniqueID == null) {
             uniqueID = sharedPreferences.getString(Constants.PREF_UUID, null)
             if (uniqueID == null) {

@@ -121,10 +121,10 @@ class NetModule {
     @Provides
     @Singleton
     @Named("retrofit_youtube")
-    fun providesYoutubeRetrofit(@Named("okhttp_youtube") basicOkHttpClient: OkHttpClient): Retrofit =
+    fun providesYoutubeRetrofit(@Named("okhttp_youtube") youtubeOkHttpClient: OkHttpClient): Retrofit =
             Retrofit.Builder()
                     .baseUrl(Constants.URL_YOUTUBE)
-                    .client(basicOkHttpClient)
+                    .client(youtubeOkHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

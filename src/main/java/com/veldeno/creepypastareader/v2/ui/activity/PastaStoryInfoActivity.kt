@@ -553,10 +553,10 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
             val stringFormat = "%.0f %s"
 
             val averageWPM = 250.0
-            val totalTimeAsHours = words.size / averageWPM
+            val totalTimeAsMinutes = words.size / averageWPM
 
-            val totalTime = if (totalTimeAsHours < 1) totalTimeAsHours * 60 else totalTimeAsHours
-            val timeUnit = if (totalTimeAsHours < 1) "second(s)" else "minute(s)"
+            val totalTime = if (totalTimeAsMinutes < 1) totalTimeAsMinutes * 60 else totalTimeAsMinutes
+            val timeUnit = if (totalTimeAsMinutes < 1) "second(s)" else "minute(s)"
 
             String.format(stringFormat, totalTime, timeUnit)
         }

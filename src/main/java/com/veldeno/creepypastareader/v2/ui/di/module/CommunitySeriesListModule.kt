@@ -19,8 +19,8 @@ import io.reactivex.disposables.CompositeDisposable
 class CommunitySeriesListModule {
     @FragmentScope
     @Provides
-    fun providesView(homeFragment: CommunitySeriesListFragment): CommunitySeriesListContract.View {
-        return homeFragment
+    fun providesView(communitySeriesListFragment: CommunitySeriesListFragment): CommunitySeriesListContract.View {
+        return communitySeriesListFragment
     }
 
     /**

@@ -156,9 +156,9 @@ class PastaStoryListPresenter(
      * The next search offset is the previous offset plus this page's size. From offset 20 with 20
      * results it becomes "40". An empty page gives "", which turns search load-more off.
      */
-    private fun generateWikiListResponseFromSearch(it: List<PastaStory>) = CreepypastaWikiListResponse(
-        it,
-        if (it.isEmpty()) "" else ((searchOffset.toIntOrNull() ?: 0) + it.size).toString()
+    private fun generateWikiListResponseFromSearch(pastas: List<PastaStory>) = CreepypastaWikiListResponse(
+        pastas,
+        if (pastas.isEmpty()) "" else ((searchOffset.toIntOrNull() ?: 0) + pastas.size).toString()
     )
 
     override fun searchPastas(query: String) {

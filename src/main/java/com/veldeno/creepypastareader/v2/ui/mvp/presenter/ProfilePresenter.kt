@@ -147,7 +147,7 @@ class ProfilePresenter(
                 applicationId = communitySeries.appId ?: "",
                 apiKey = communitySeries.apiKey ?: "",
                 tableName = communitySeries.tableName ?: "",
-                whereClause = "deviceId = '${cpApp.getDeviceId_2()}' AND email is null"
+                whereClause = "deviceId = '${cpApp.getDeviceUuid()}' AND email is null"
             ).defaultSubscribeAndObserve()
                 .subscribe({
                     // Each series is queried separately, so this can fire once per series that has
@@ -168,7 +168,7 @@ class ProfilePresenter(
                 applicationId = communitySeries.appId ?: "",
                 apiKey = communitySeries.apiKey ?: "",
                 tableName = communitySeries.tableName ?: "",
-                whereClause = "deviceId = '${cpApp.getDeviceId_2()}' AND email is null",
+                whereClause = "deviceId = '${cpApp.getDeviceUuid()}' AND email is null",
                 body = CommunityEmail(email)
             ).defaultSubscribeAndObserve()
                 .subscribe({

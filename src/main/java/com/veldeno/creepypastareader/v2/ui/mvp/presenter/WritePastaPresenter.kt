@@ -68,7 +68,7 @@ class WritePastaPresenter(
         CommunityPasta(title = title,
             author = author,
             body = body, isLoggedIn = TempDataUtil.isLoggedIn(),
-            deviceId = cpApp.getDeviceId_2(),
+            deviceId = cpApp.getDeviceUuid(),
             email = TempDataUtil.user?.email).save()
     }
 
