@@ -166,7 +166,7 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
             tabs.visible()
             hideLoadingIndicator()
             updateTheme()
-            changeFontSize(sharedPreferences.getInt(Constants.PREF_FONT_SIZE, 14))
+            changeFontSize(sharedPreferences.getInt(Constants.PREF_FONT_SIZE, SettingsDialogFragment.MIN_FONT_SIZE))
             findViewById<TextView>(R.id.txtBody).invisibleOrVisible(true)
             setTextViewHTML(findViewById<TextView>(R.id.txtBody), body)
 
@@ -479,8 +479,8 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
 
     override fun showCommentsDialog() {
         val intent = Intent(applicationContext, CommentsActivity::class.java).apply {
-            putExtra("BDL_ID", pastaStory.id)
-            putExtra("BDL_TITLE", pastaStory.title)
+            putExtra(CommentsActivity.BDL_ID, pastaStory.id)
+            putExtra(CommentsActivity.BDL_TITLE, pastaStory.title)
         }
         startActivity(intent)
     }
@@ -563,8 +563,8 @@ class PastaStoryInfoActivity : BaseActivity(), PastaStoryInfoContract.View, HasP
     }
 
     override fun changeFontSize(value: Int) {
-        // Sizes below 14 are raised to 14. TextView.textSize takes sp units.
-        val fixedValue = if(value < 14) 14 else value
+        // Sizes below MIN_FONT_SIZE are raised to it. TextView.textSize takes sp units.
+        val fixedValue = if(value < SettingsDialogFragment.MIN_FONT_SIZE) SettingsDialogFragment.MIN_FONT_SIZE else value
         findViewById<TextView>(R.id.txtBody).textSize = fixedValue.toFloat()
     }
 }

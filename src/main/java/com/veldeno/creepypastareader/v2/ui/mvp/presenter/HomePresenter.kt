@@ -4,6 +4,7 @@ import com.veldeno.creepypastareader.v2.api.CreepypastaRedditHttp
 import com.veldeno.creepypastareader.v2.api.CreepypastaStoryHttp
 import com.veldeno.creepypastareader.v2.api.CreepypastaWikiHttp
 import com.veldeno.creepypastareader.v2.model.CommunitySeries
+import com.veldeno.creepypastareader.v2.model.Constants
 import com.veldeno.creepypastareader.v2.model.PageType
 import com.veldeno.creepypastareader.v2.model.RedditType
 import com.veldeno.creepypastareader.v2.model.pasta.PastaStory
@@ -122,7 +123,7 @@ class HomePresenter(
     }
 
     override fun loadNewestPastas() {
-        val observable = cpRedditHttp.getPastasFromReddit(RedditType.NEW.usableName, 20)
+        val observable = cpRedditHttp.getPastasFromReddit(RedditType.NEW.usableName, Constants.DEFAULT_PAGE_SIZE_REDDIT)
             .map {
                 it.parseToPastaStoryList()
             }
@@ -146,7 +147,7 @@ class HomePresenter(
     }
 
     override fun loadFeaturedPastas() {
-        val observable = cpRedditHttp.getPastasFromReddit(count = 20)
+        val observable = cpRedditHttp.getPastasFromReddit(count = Constants.DEFAULT_PAGE_SIZE_REDDIT)
             .map { it.parseToPastaStoryList() }
 
         loadPastas(observable, PageType.FEATURED)

@@ -8,6 +8,7 @@ import com.veldeno.creepypastareader.v2.api.response.CreepypastaRedditListRespon
 import com.veldeno.creepypastareader.v2.api.response.CreepypastaWikiListResponse
 import com.veldeno.creepypastareader.v2.model.ApiType
 import com.veldeno.creepypastareader.v2.model.CommunitySeries
+import com.veldeno.creepypastareader.v2.model.Constants
 import com.veldeno.creepypastareader.v2.model.PageType
 import com.veldeno.creepypastareader.v2.model.RedditType
 import com.veldeno.creepypastareader.v2.model.pasta.PastaStory
@@ -119,7 +120,7 @@ class PastaStoryListPresenter(
                 val escapedQuery = searchQuery.replace("'", "''")
                 if (pageType == PageType.REQUESTED) {
                     loadPastasFromCloud(cpStoryHttp.getRequestedPastas(
-                            pageSize = 20,
+                            pageSize = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS,
                             searchQualifierString = "title LIKE '%$escapedQuery%'",
                             offset = searchOffset.toIntOrNull() ?: 0
                         ).map { generateWikiListResponseFromSearch(it) }, true)
@@ -130,7 +131,7 @@ class PastaStoryListPresenter(
                             tableName = communitySeries.tableName ?: "",
                             whereClause= "isApproved = TRUE AND " +
                                     "(title LIKE '%$escapedQuery%' OR author LIKE '%$escapedQuery%')",
-                            pageSize = 20,
+                            pageSize = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS,
                             offset = searchOffset.toIntOrNull() ?: 0
                         ).map { generateWikiListResponseFromSearch(it) }, true)
                 }
@@ -173,18 +174,18 @@ class PastaStoryListPresenter(
             PageType.FEATURED -> {
                 // The offset is the number of stories already cached. With 40 cached, the next
                 // page of 20 starts at 40.
-                loadPastaFromBackendless(cpStoryHttp.getFeaturedPastas(pageSize = 20, offset = stories[mapKey]?.size
+                loadPastaFromBackendless(cpStoryHttp.getFeaturedPastas(pageSize = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS, offset = stories[mapKey]?.size
                         ?: 0))
             }
             PageType.REQUESTED -> {
-                loadPastaFromBackendless(cpStoryHttp.getRequestedPastas(pageSize = 20, offset = stories[mapKey]?.size
+                loadPastaFromBackendless(cpStoryHttp.getRequestedPastas(pageSize = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS, offset = stories[mapKey]?.size
                         ?: 0))
             }
             PageType.COMMUNITY -> {
                 loadPastaFromBackendless(cpStoryHttp.getPastasFromCommunity(applicationId = communitySeries.appId ?: "",
                     apiKey = communitySeries.apiKey ?: "",
                     tableName = communitySeries.tableName ?: "",
-                    pageSize = 20,
+                    pageSize = Constants.DEFAULT_PAGE_SIZE_BACKENDLESS,
                     offset = stories[mapKey]?.size ?: 0))
             }
             PageType.NEWEST -> {
