@@ -25,7 +25,6 @@ import dagger.android.HasActivityInjector
 
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import io.realm.RealmMigration
 
 import java.util.UUID
 
@@ -92,7 +91,7 @@ class CreepyPastaApp : Application(), HasActivityInjector {
     private fun setupRealmConfig() {
         val realmConfig = RealmConfiguration.Builder()
             .schemaVersion(3)
-            .migration(CPMigration() as RealmMigration)
+            .migration(CPMigration())
             .build()
         // A failure here is only printed, and onCreate carries on with the rest of the setup.
         try {

@@ -186,11 +186,9 @@ class NewMainActivity : BaseActivity(), MainContract.View,
     }
 
     private fun showRulesDialogThenWitePasta() {
-        val layoutInflater = layoutInflater
         // The null parent is fine because the dialog supplies its own container.
         val view = layoutInflater.inflate(R.layout.dialog_submissionrules, null)
 
-        val alertDialog: AlertDialog
         val builder = AlertDialog.Builder(
             ContextThemeWrapper(this, R.style.dialog_light)
         ).apply {
@@ -205,8 +203,7 @@ class NewMainActivity : BaseActivity(), MainContract.View,
             setCancelable(false)
         }
 
-        alertDialog = builder.create()
-        alertDialog.show()
+        builder.create().show()
     }
 
     override fun onBackPressed() {
@@ -350,10 +347,8 @@ class NewMainActivity : BaseActivity(), MainContract.View,
         // NavigationView checks the tapped item itself when the listener returns true. Posting
         // setCheckedItem 500 ms later on this thread's looper lets it override that, so Profile
         // can hand the check back to the previous page.
-        Handler().postDelayed(object : Runnable {
-            override fun run() {
-                findViewById<NavigationView>(R.id.nav_view).setCheckedItem(menuId)
-            }
+        Handler().postDelayed({
+            findViewById<NavigationView>(R.id.nav_view).setCheckedItem(menuId)
         }, 500)
     }
 

@@ -3,7 +3,6 @@ package com.veldeno.creepypastareader.v2.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.support.design.widget.Snackbar
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
@@ -191,8 +190,7 @@ class ProfileActivity : BaseActivity(),
 
     override fun onCommunitySeriesPastaClick(pasta: PastaStory, thumbnailView: View, position: Int, defaultImageResId: Int, tableName: String) {
         val intent = Intent(this, PastaStoryInfoActivity::class.java)
-        // The cast selects the Parcelable overload of putExtra.
-        intent.putExtra(BDL_STORY, pasta as Parcelable)
+        intent.putExtra(BDL_STORY, pasta)
         intent.putExtra(BDL_DEFAULT_IMG_ID, defaultImageResId)
         intent.putExtra(BDL_POSITION, position)
         intent.putExtra(BDL_PASTA_TABLE_NAME, tableName)
@@ -297,8 +295,7 @@ class ProfileActivity : BaseActivity(),
     }
 
     override fun showMessage(stringResId: Int) {
-        val message = getString(stringResId)
-        showMessage(message)
+        showMessage(getString(stringResId))
     }
 
     override fun showMessage(message: String) {

@@ -29,18 +29,13 @@ class WritePastaActivity: BaseActivity(), WritePastaContract.View, HasAdView {
     @Inject lateinit var adRequest: AdRequest
 
     companion object {
-        var RES_NOTHING = 1
-            private set
+        val RES_NOTHING = 1
         val RES_UPDATE = 0
-        var RES_DELETE = 2
-            private set
-        var RES_REFRESH = 3
-            private set
+        val RES_DELETE = 2
+        val RES_REFRESH = 3
 
-        var BDL_PASTA_UPDATE = "BDL_PASTA_UPDATE"
-            private set
-        var BDL_SERIES_TABLE_NAME = "BDL_SERIES_TABLE_NAME"
-            private set
+        val BDL_PASTA_UPDATE = "BDL_PASTA_UPDATE"
+        val BDL_SERIES_TABLE_NAME = "BDL_SERIES_TABLE_NAME"
     }
 
     var isUpdate: Boolean = false

@@ -19,8 +19,7 @@ import com.veldeno.creepypastareader.v2.model.user.CommunitySeriesWithPastas
 class SeriesWithPastaAdapter(var context: Context, var seriesWithPastas: ArrayList<CommunitySeriesWithPastas>,
                              var onCommunitiSeriesClickListener: OnCommunitySeriesPastaClickListener) : RecyclerView.Adapter<SeriesWithPastaAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layoutInflaters = LayoutInflater.from(context)
-        return ViewHolder(layoutInflaters.inflate(R.layout.adapter_series_with_pasta, parent, false))
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_series_with_pasta, parent, false))
     }
 
     override fun getItemCount(): Int {
@@ -58,7 +57,7 @@ class SeriesWithPastaAdapter(var context: Context, var seriesWithPastas: ArrayLi
                 // series' items.
                 val pastaAdapter = PastaStoryAdapter(this@SeriesWithPastaAdapter.context, seriesWithPastas.pastas!!.asArrayList(), hasLoadMore = true)
                 adapter = pastaAdapter
-                (this.adapter as PastaStoryAdapter).onPastaStoryClickListener = object : PastaStoryAdapter.OnPastaStoryClickListener{
+                pastaAdapter.onPastaStoryClickListener = object : PastaStoryAdapter.OnPastaStoryClickListener{
                     override fun onPastaStoryClicked(pasta: PastaStory, thumbnailView: View, position: Int, defaultImageResId: Int) {
                         // A series without communitySeries reports an empty table name.
                         onCommunitiSeriesClickListener.onCommunitySeriesPastaClick(pasta,thumbnailView,position,defaultImageResId

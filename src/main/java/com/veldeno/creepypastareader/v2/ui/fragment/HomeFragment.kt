@@ -104,10 +104,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, HasPresenter,
 
 
         viewMainNewest.setOnClickListener {
-
-            val thumbnailImage = imgMainNewest
-
-            this@HomeFragment.onPastaStoryClicked(pasta, thumbnailImage, 0)
+            this@HomeFragment.onPastaStoryClicked(pasta, imgMainNewest, 0)
         }
 
     }

@@ -2,7 +2,6 @@ package com.veldeno.creepypastareader.v2.ui.fragment
 
 import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.Snackbar
@@ -16,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import com.veldeno.creepypastareader.R
 import com.veldeno.creepypastareader.v1.utils.ClassicCategoryMgr
 import com.veldeno.creepypastareader.v2.CreepyPastaApp
@@ -114,7 +112,7 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState === RecyclerView.SCROLL_STATE_IDLE) fabSearchPasta.show()
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) fabSearchPasta.show()
                 super.onScrollStateChanged(recyclerView, newState)
             }
         })
@@ -127,13 +125,13 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
     private fun showSearchDialog() {
         val inflater = activity!!.layoutInflater
         val view = inflater.inflate(R.layout.dialog_search, null)
-        val edtSearch = view.findViewById(R.id.edtSearch) as EditText
+        val edtSearch = view.findViewById<EditText>(R.id.edtSearch)
         val dlgSearch = AlertDialog.Builder(ContextThemeWrapper(context, R.style.dialog_light))
                 .setTitle(getString(R.string.search_from) + " ${activity?.title}")
                 .setView(view)
-                .setPositiveButton(R.string.search, DialogInterface.OnClickListener { dialog, which -> performSearch(edtSearch.text.toString()) })
+                .setPositiveButton(R.string.search) { _, _ -> performSearch(edtSearch.text.toString()) }
                 .create()
-        edtSearch.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
+        edtSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 dlgSearch.dismiss()
                 performSearch(edtSearch.text.toString())
@@ -141,7 +139,7 @@ class PastaStoryListFragment : BaseFragment(), PastaStoryListContract.View, HasP
             // Returning false leaves the editor action unconsumed; the dialog is dismissed by hand
             // before searching.
             false
-        })
+        }
         dlgSearch.show()
     }
 

@@ -29,7 +29,7 @@ interface HasDisposable {
     fun handleError(throwable: Throwable, view: BaseContract.View?){
         var displayError = true
         try {
-            if ((throwable is RetrofitException)) {
+            if (throwable is RetrofitException) {
                 val bkError = throwable.getErrorBodyAs(BackendlessError::class.java)
                 if(bkError?.message != null && bkError.message?.isNotBlank()!!) {
                     displayError = false

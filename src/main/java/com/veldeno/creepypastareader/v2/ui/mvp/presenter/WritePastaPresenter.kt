@@ -7,14 +7,12 @@ import com.veldeno.creepypastareader.v2.model.CommunityPasta
 import com.veldeno.creepypastareader.v2.model.CommunitySeries
 import com.veldeno.creepypastareader.v2.model.Constants
 import com.veldeno.creepypastareader.v2.ui.extension.defaultSubscribeAndObserve
-import com.veldeno.creepypastareader.v2.ui.mvp.contract.BaseContract
 import com.veldeno.creepypastareader.v2.ui.mvp.contract.WritePastaContract
 import com.veldeno.creepypastareader.v2.util.TempDataUtil
 import com.vicpin.krealmextensions.deleteAll
 import com.vicpin.krealmextensions.queryFirst
 import com.vicpin.krealmextensions.save
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import store.dpos.com.v2.ui.interfaces.HasDisposable
 
 class WritePastaPresenter(
@@ -27,18 +25,6 @@ class WritePastaPresenter(
      * submitStory or an UninitializedPropertyAccessException is thrown.
      */
     lateinit var communitySeries:CommunitySeries
-
-    override fun addDisposable(disposable: Disposable) {
-        super<HasDisposable>.addDisposable(disposable)
-    }
-
-    override fun dispose() {
-        super<HasDisposable>.dispose()
-    }
-
-    override fun handleError(throwable: Throwable, view: BaseContract.View?) {
-        super<HasDisposable>.handleError(throwable, view)
-    }
 
     override fun attachView(communitySeries: CommunitySeries, isUpdate:Boolean) {
         this.communitySeries = communitySeries
